@@ -52,8 +52,8 @@ public class AlarmReceiver extends BroadcastReceiver
 	        
 	    // Schedule the next reminder in one week
 	    remind(604800, 
-	    		context.getString(R.string.notification_content),
-	    		context.getString(R.string.notification_title), context);
+	    		context.getString(R.string.notification_title),
+	    		context.getString(R.string.notification_content), context);
 	}
 	
     /**
