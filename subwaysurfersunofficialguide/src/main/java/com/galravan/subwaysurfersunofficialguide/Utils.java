@@ -54,24 +54,21 @@ public class Utils {
 
 		SharedPreferences sharedPref = context.getSharedPreferences(
 				context.getString(R.string.app_name) + "CosmosSharedPreferences", Context.MODE_PRIVATE);
-		String defaultValue = deDefecto;
-		return sharedPref.getString(llave, defaultValue);
+		return sharedPref.getString(llave, deDefecto);
 	}
 	public static int obtenerIntDeSharedPreferences(Context context,
 			String llave, int deDefecto) {
 
 		SharedPreferences sharedPref = context.getSharedPreferences(
 				context.getString(R.string.app_name) + "CosmosSharedPreferences", Context.MODE_PRIVATE);
-		int defaultValue = deDefecto;
-		return sharedPref.getInt(llave, defaultValue);
+		return sharedPref.getInt(llave, deDefecto);
 	}
 	public static boolean obtenerBooleanDeSharedPreferences(Context context,
 			String llave, boolean deDefecto) {
 
 		SharedPreferences sharedPref = context.getSharedPreferences(
 				context.getString(R.string.app_name) + "CosmosSharedPreferences", Context.MODE_PRIVATE);
-		boolean defaultValue = deDefecto;
-		return sharedPref.getBoolean(llave, defaultValue);
+		return sharedPref.getBoolean(llave, deDefecto);
 	}
     /**
      * Returns true once at least diasRateInterval whole days have passed since fechaRateKey. With

@@ -44,22 +44,19 @@ public class Utils {
     public static String obtenerStringDeSharedPreferences(Context context, String key, String defValue) {
         SharedPreferences sharedPref = context.getSharedPreferences(
                 context.getString(R.string.app_name) + "CosmosSharedPreferences", Context.MODE_PRIVATE);
-        String valor = sharedPref.getString(key, defValue);
-        return valor;
+        return sharedPref.getString(key, defValue);
     }
 
     public static int obtenerIntDeSharedPreferences(Context context, String key, int defValue) {
         SharedPreferences sharedPref = context.getSharedPreferences(
                 context.getString(R.string.app_name) + "CosmosSharedPreferences", Context.MODE_PRIVATE);
-        int valor = sharedPref.getInt(key, defValue);
-        return valor;
+        return sharedPref.getInt(key, defValue);
     }
 
     public static boolean obtenerBooleanDeSharedPreferences(Context context, String key, boolean defValue) {
         SharedPreferences sharedPref = context.getSharedPreferences(
                 context.getString(R.string.app_name) + "CosmosSharedPreferences", Context.MODE_PRIVATE);
-        boolean valor = sharedPref.getBoolean(key, defValue);
-        return valor;
+        return sharedPref.getBoolean(key, defValue);
     }
 
     /**
