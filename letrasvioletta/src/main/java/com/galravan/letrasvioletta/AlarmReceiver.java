@@ -50,11 +50,11 @@ public class AlarmReceiver extends BroadcastReceiver {
 			alarmManager.cancel(pendingIntent);
 		} catch (Exception e) {
 		}
-		// segundos * 1000 is int arithmetic before the cast, so segundos must stay below
+		// segundos * 1000 is int arithmetic, so segundos must stay below
 		// 2,147,484. For example, 604800 gives 604,800,000 ms. ELAPSED_REALTIME does not wake the
 		// device; a due alarm fires at the next wake.
-		alarmManager.set(AlarmManager.ELAPSED_REALTIME, (long)(SystemClock
-				.elapsedRealtime() + segundos * 1000), pendingIntent);
+		alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock
+				.elapsedRealtime() + segundos * 1000, pendingIntent);
 	}
 
 }
