@@ -82,7 +82,7 @@ public class ReviewActivity extends Activity {
             }
         });
 
-        (findViewById(R.id.btn_submit)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -126,7 +126,7 @@ public class ReviewActivity extends Activity {
             }
         });
 
-        (findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Cancel stores nothing, so the answer from tieneQueRatear stays the same.

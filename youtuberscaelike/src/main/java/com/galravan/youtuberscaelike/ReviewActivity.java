@@ -160,31 +160,31 @@ public class ReviewActivity extends Activity {
      */
     public void vote(int vote) {
 
-        (((ImageButton) findViewById(R.id.videoplayer_btnStar_1)))
+        ((ImageButton) findViewById(R.id.videoplayer_btnStar_1))
                 .setImageResource(R.drawable.ic_action_star_rate_off);
-        (((ImageButton) findViewById(R.id.videoplayer_btnStar_2)))
+        ((ImageButton) findViewById(R.id.videoplayer_btnStar_2))
                 .setImageResource(R.drawable.ic_action_star_rate_off);
-        (((ImageButton) findViewById(R.id.videoplayer_btnStar_3)))
+        ((ImageButton) findViewById(R.id.videoplayer_btnStar_3))
                 .setImageResource(R.drawable.ic_action_star_rate_off);
-        (((ImageButton) findViewById(R.id.videoplayer_btnStar_4)))
+        ((ImageButton) findViewById(R.id.videoplayer_btnStar_4))
                 .setImageResource(R.drawable.ic_action_star_rate_off);
-        (((ImageButton) findViewById(R.id.videoplayer_btnStar_5)))
+        ((ImageButton) findViewById(R.id.videoplayer_btnStar_5))
                 .setImageResource(R.drawable.ic_action_star_rate_off);
 
-        (((ImageButton) findViewById(R.id.videoplayer_btnStar_1)))
+        ((ImageButton) findViewById(R.id.videoplayer_btnStar_1))
                 .setImageResource(R.drawable.ic_action_star_rate);
         if (vote > 1) {
 
-            (((ImageButton) findViewById(R.id.videoplayer_btnStar_2)))
+            ((ImageButton) findViewById(R.id.videoplayer_btnStar_2))
                     .setImageResource(R.drawable.ic_action_star_rate);
             if (vote > 2) {
-                (((ImageButton) findViewById(R.id.videoplayer_btnStar_3)))
+                ((ImageButton) findViewById(R.id.videoplayer_btnStar_3))
                         .setImageResource(R.drawable.ic_action_star_rate);
                 if (vote > 3) {
-                    (((ImageButton) findViewById(R.id.videoplayer_btnStar_4)))
+                    ((ImageButton) findViewById(R.id.videoplayer_btnStar_4))
                             .setImageResource(R.drawable.ic_action_star_rate);
                     if (vote > 4) {
-                        (((ImageButton) findViewById(R.id.videoplayer_btnStar_5)))
+                        ((ImageButton) findViewById(R.id.videoplayer_btnStar_5))
                                 .setImageResource(R.drawable.ic_action_star_rate);
                     }
                 }
