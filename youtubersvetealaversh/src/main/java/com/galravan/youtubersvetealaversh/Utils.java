@@ -20,7 +20,7 @@ public class Utils
 	 */
 	public static void guardarEnSharedPreferences(Context a_context, String a_Valor, String a_Clave)
 	{
-		// Obtengo el SharedPreferences de MIApp con el modo privado (sÃ³lo nuestra app podrÃ¡ ver las preferencias)
+		// Obtengo el SharedPreferences de MIApp con el modo privado (sólo nuestra app podrá ver las preferencias)
 		SharedPreferences sharedPref = a_context.getSharedPreferences(a_context.getString(R.string.app_name) + "CosmosSharedPreferences", Context.MODE_PRIVATE);
 		
 		// Para poder guardar datos hay que utilizar un Editor
@@ -35,7 +35,7 @@ public class Utils
 	
 	public static void guardarEnSharedPreferences(Context a_context, boolean a_Valor, String a_Clave)
 	{
-		// Obtengo el SharedPreferences de MIApp con el modo privado (sÃ³lo nuestra app podrÃ¡ ver las preferencias)
+		// Obtengo el SharedPreferences de MIApp con el modo privado (sólo nuestra app podrá ver las preferencias)
 		SharedPreferences sharedPref = a_context.getSharedPreferences(a_context.getString(R.string.app_name) + "CosmosSharedPreferences", Context.MODE_PRIVATE);
 		
 		// Para poder guardar datos hay que utilizar un Editor
@@ -50,7 +50,7 @@ public class Utils
 	
 	public static void guardarEnSharedPreferences(Context a_context, int a_Valor, String a_Clave)
 	{
-	// Obtengo el SharedPreferences de MIApp con el modo privado (sÃ³lo nuestra app podrÃ¡ ver las preferencias)
+	// Obtengo el SharedPreferences de MIApp con el modo privado (sólo nuestra app podrá ver las preferencias)
 		SharedPreferences sharedPref = a_context.getSharedPreferences(a_context.getString(R.string.app_name) + "CosmosSharedPreferences", Context.MODE_PRIVATE);
 	
 		// Para poder guardar datos hay que utilizar un Editor
@@ -65,10 +65,10 @@ public class Utils
 	
 	public static String obtenerStringDeSharedPreferences(Context a_context, String a_Clave, String a_ValorDefecto)
 	{
-		// Obtengo el SharedPreferences de MIApp con el modo privado (sÃ³lo nuestra app podrÃ¡ ver las preferencias)
+		// Obtengo el SharedPreferences de MIApp con el modo privado (sólo nuestra app podrá ver las preferencias)
 		SharedPreferences sharedPref = a_context.getSharedPreferences(a_context.getString(R.string.app_name) + "CosmosSharedPreferences", Context.MODE_PRIVATE);
 		
-		// Retornamos el valor que hay dentro de a_Clave, devolvemos el valor por defecto en caso que no encontremos el Ã­tem
+		// Retornamos el valor que hay dentro de a_Clave, devolvemos el valor por defecto en caso que no encontremos el ítem
 		return sharedPref.getString(a_Clave, a_ValorDefecto);
 	}
 	
@@ -78,19 +78,19 @@ public class Utils
 	 */
 	public static int obtenerIntDeSharedPreferences(Context a_context, String a_Clave, int a_ValorDefecto)
 	{
-		// Obtengo el SharedPreferences de MIApp con el modo privado (sÃ³lo nuestra app podrÃ¡ ver las preferencias)
+		// Obtengo el SharedPreferences de MIApp con el modo privado (sólo nuestra app podrá ver las preferencias)
 		SharedPreferences sharedPref = a_context.getSharedPreferences(a_context.getString(R.string.app_name) + "CosmosSharedPreferences", Context.MODE_PRIVATE);
 		
-		// Retornamos el valor que hay dentro de a_Clave, devolvemos el valor por defecto en caso que no encontremos el Ã­tem
+		// Retornamos el valor que hay dentro de a_Clave, devolvemos el valor por defecto en caso que no encontremos el ítem
 		return sharedPref.getInt(a_Clave, a_ValorDefecto);
 	}
 	
 	public static boolean obtenerBooleanDeSharedPreferences(Context a_context, String a_Clave, boolean a_ValorDefecto)
 	{
-	// Obtengo el SharedPreferences de MIApp con el modo privado (sÃ³lo nuestra app podrÃ¡ ver las preferencias)
+	// Obtengo el SharedPreferences de MIApp con el modo privado (sólo nuestra app podrá ver las preferencias)
 		SharedPreferences sharedPref = a_context.getSharedPreferences(a_context.getString(R.string.app_name) + "CosmosSharedPreferences", Context.MODE_PRIVATE);
 	
-		// Retornamos el valor que hay dentro de a_Clave, devolvemos el valor por defecto en caso que no encontremos el Ã­tem
+		// Retornamos el valor que hay dentro de a_Clave, devolvemos el valor por defecto en caso que no encontremos el ítem
 		return sharedPref.getBoolean(a_Clave, a_ValorDefecto);
 	}
 
